@@ -1,0 +1,47 @@
+package com.obrito.luqiyoumi.bean;
+
+import java.util.List;
+
+/**
+ * Paged list of orders; each row carries numeric type and status codes together with their display
+ * strings typeStr and statusStr.
+ */
+public class DealBuyBean extends BaseBean{
+
+    public ObjBean obj;
+    public Object other;
+    public long time;
+
+    public static class ObjBean {
+
+        public int pageNum;
+        public int pageSize;
+        public int size;
+        public int total;
+        public int pages;
+        public List<ListBean> list;
+
+        public static class ListBean {
+
+            public int id;
+            public int type;
+            public int currencyId;
+            public double price;
+            public double quantity;
+            public double residue;
+            public int status;
+            public int userId;
+            public String createTime;
+            public String updateTime;
+            public int version;
+            public Object startCreateTime;
+            public Object endCreateTime;
+            public Object remark;
+            public String typeStr;
+            public String statusStr;
+            public String currencyName;
+            public String userName;
+            public String image;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.obrito.luqiyoumi.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obrito.luqiyoumi.R;
+
+/**
+ * Binds AlterDealPassActivity's views and routes every listed click to onViewClicked. unbind()
+ * undoes both.
+ */
+public class AlterDealPassActivity_ViewBinding implements Unbinder {
+  private AlterDealPassActivity target;
+
+  private View view2131296754;
+
+  private View view2131296538;
+
+  private View view2131296755;
+
+  private View view2131296539;
+
+  private View view2131296716;
+
+  private View view2131296336;
+
+  private View view2131296949;
+
+  @UiThread
+  public AlterDealPassActivity_ViewBinding(AlterDealPassActivity target) {
+    // Uses the window's decor view as the root, so every lookup searches the whole activity
+    // layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AlterDealPassActivity_ViewBinding(final AlterDealPassActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the id is missing or not an EditText. The text names the field in that error.
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    target.password_again = Utils.findRequiredViewAsType(source, R.id.password_again, "field 'password_again'", EditText.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
+    // A view that is both a field and a click target is looked up once, then cast. The raw view is
+    // kept so unbind() can detach its listener.
+    view = Utils.findRequiredView(source, R.id.state, "field 'state' and method 'onViewClicked'");
+    target.state = Utils.castView(view, R.id.state, "field 'state'", ImageView.class);
+    view2131296754 = view;
+    // ButterKnife's debouncing listener drops a second click that arrives before the first is
+    // re-enabled, so a quick double tap runs onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.instate, "field 'instate' and method 'onViewClicked'");
+    target.instate = Utils.castView(view, R.id.instate, "field 'instate'", ImageView.class);
+    view2131296538 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.state_again, "field 'state_again' and method 'onViewClicked'");
+    target.state_again = Utils.castView(view, R.id.state_again, "field 'state_again'", ImageView.class);
+    view2131296755 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.instate_again, "field 'instate_again' and method 'onViewClicked'");
+    target.instate_again = Utils.castView(view, R.id.instate_again, "field 'instate_again'", ImageView.class);
+    view2131296539 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.send_code, "field 'send_code' and method 'onViewClicked'");
+    target.send_code = Utils.castView(view, R.id.send_code, "field 'send_code'", TextView.class);
+    view2131296716 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // back and tx_register have no field, only a click handler.
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view2131296336 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tx_register, "method 'onViewClicked'");
+    view2131296949 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlterDealPassActivity target = this.target;
+    // A second unbind() call throws, because the target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, any code in the activity that touches these fields sees null.
+    target.password = null;
+    target.password_again = null;
+    target.code = null;
+    target.state = null;
+    target.instate = null;
+    target.state_again = null;
+    target.instate_again = null;
+    target.send_code = null;
+
+    // Detaching each listener drops the views' references to the target.
+    view2131296754.setOnClickListener(null);
+    view2131296754 = null;
+    view2131296538.setOnClickListener(null);
+    view2131296538 = null;
+    view2131296755.setOnClickListener(null);
+    view2131296755 = null;
+    view2131296539.setOnClickListener(null);
+    view2131296539 = null;
+    view2131296716.setOnClickListener(null);
+    view2131296716 = null;
+    view2131296336.setOnClickListener(null);
+    view2131296336 = null;
+    view2131296949.setOnClickListener(null);
+    view2131296949 = null;
+  }
+}
