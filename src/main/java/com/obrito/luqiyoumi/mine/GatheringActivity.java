@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.obrito.luqiyoumi.Constans;
 import com.obrito.luqiyoumi.R;
+import com.obrito.luqiyoumi.WebViewActivity;
 import com.obrito.luqiyoumi.base.BaseActivity;
 import com.obrito.luqiyoumi.bean.BaseBean;
 import com.obrito.luqiyoumi.bean.GatherBean;
@@ -145,7 +147,7 @@ public class GatheringActivity extends BaseActivity {
                 }
                 break;
             case R.id.tx_service://联系客服
-                startActivity(new Intent(this, WebConsultationActivity.class));
+                startActivity(new Intent(this, WebViewActivity.class).putExtra("url", Constans.SERVICE_URL));
                 break;
             case R.id.back://返回
                 GatheringActivity.this.finish();

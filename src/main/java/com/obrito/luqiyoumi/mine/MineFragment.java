@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.obrito.luqiyoumi.ChangeMessageEvent;
 import com.obrito.luqiyoumi.Constans;
 import com.obrito.luqiyoumi.R;
+import com.obrito.luqiyoumi.WebViewActivity;
 import com.obrito.luqiyoumi.base.BaseFragment;
 import com.obrito.luqiyoumi.bean.BaseBean;
 import com.obrito.luqiyoumi.bean.UserAuthenticationBean;
@@ -293,7 +294,7 @@ public class MineFragment extends BaseFragment {
                 if(TextUtils.isEmpty(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }else {
-                    startActivity(new Intent(getActivity(), WebConsultationActivity.class));
+                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", Constans.SERVICE_URL));
                 }
                 break;
             case R.id.register:

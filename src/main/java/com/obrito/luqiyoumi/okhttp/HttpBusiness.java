@@ -41,7 +41,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HttpBusiness {
 
-    public final static String BASE_URL = "https://www.app-server.example";
+    /**
+     * Read from the system property luqiyoumi.base_url, so a run can point the app at another server.
+     */
+    public final static String BASE_URL = System.getProperty("luqiyoumi.base_url", "https://www.app-server.example");
     /**
      * Set once when the class is loaded, so it keeps the same value for the whole process.
      */
@@ -269,7 +272,7 @@ public class HttpBusiness {
      * name; any other value is sent as toString(), so a null value throws. An empty map makes
      * build() throw, because a multipart body needs at least one part.
      */
-    public static void PostMapHttp(final Activity activity, final String thisUrl, final HashMap<String, Object> params, String tag, final HttpCallBack httpCallBack) {
+    public static void PostMapHttp(final Activity activity, final String thisUrl, final Map<String, Object> params, String tag, final HttpCallBack httpCallBack) {
         final BaseActivity bm = new BaseActivity();
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         multipartBodyBuilder.setType(MultipartBody.FORM);

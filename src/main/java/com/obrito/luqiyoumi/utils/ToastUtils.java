@@ -1,0 +1,21 @@
+package com.obrito.luqiyoumi.utils;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    /**
+     * Shows a short toast at the bottom of the screen. A null context (a fragment whose answer
+     * arrived after it left its activity) shows nothing.
+     */
+    public static void getBottomToast(Context context, String message) {
+        if (context == null) {
+            return;
+        }
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, toast.getYOffset());
+        toast.show();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the SmartRefreshLayout 1.x library, which no registry serves: the pull-to-refresh and
+// load-more listener.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
