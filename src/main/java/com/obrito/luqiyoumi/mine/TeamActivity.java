@@ -182,13 +182,8 @@ public class TeamActivity extends BaseActivity {
                 TextView real_name = holder.getView(R.id.real_name);
                 TextView activity = holder.getView(R.id.activity);
                 TextView time = holder.getView(R.id.time);
-                // Masked like the phones elsewhere: 13812345678 becomes 138****5678. A name
-                // shorter than 7 characters is shown as it is.
-                String userName = listBean.userName == null ? "" : listBean.userName;
-                if (userName.length() >= 7) {
-                    userName = userName.substring(0, 3) + "****" + userName.substring(7, userName.length());
-                }
-                name.setText(userName);
+                // Masked like the phones elsewhere: 13812345678 becomes 138****5678.
+                name.setText(listBean.userName.substring(0, 3) + "****" + listBean.userName.substring(7, listBean.userName.length()));
                 real_name.setText(listBean.realName);
                 activity.setText("活跃度：" + listBean.activity);
                 time.setText(listBean.createTime);

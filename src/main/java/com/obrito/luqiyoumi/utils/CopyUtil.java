@@ -8,15 +8,10 @@ public class CopyUtil {
 
     /**
      * Puts text on the system clipboard as plain text; label is the clip's description, which the
-     * user does not see. A null context does nothing.
+     * user does not see.
      */
     public static void copyPath(Context context, String label, String text) {
-        if (context == null) {
-            return;
-        }
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard != null) {
-            clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
-        }
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
 }

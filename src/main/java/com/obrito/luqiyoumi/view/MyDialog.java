@@ -21,9 +21,7 @@ public class MyDialog {
      */
     public static AlertDialog showVideoGold(Context context, View view) {
         AlertDialog dialog = new AlertDialog.Builder(context).setView(view).create();
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 }
