@@ -161,12 +161,10 @@ public class InviteActivity extends BaseActivity {
         // Picks a number from 0 to 9, e.g. "JPEG_down7.jpg". There are only ten names, so a later
         // save can replace an earlier file.
         String fileName = "JPEG_down" + new Random().nextInt(10) + ".jpg";
-        // The folder name is appended to the pictures path with no separator: ".../Pictures" +
-        // "优米视讯" gives ".../Pictures优米视讯".
         File mediaStorageDir = new File(
                 Environment
-                        .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                        + "优米视讯");
+                        .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                        "优米视讯");
         // If the folder cannot be created, it returns with no message.
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {

@@ -328,8 +328,8 @@ public class HttpBusiness {
                             if(bean.code == -2){
                                 // In the -2 case the caller's onResponse is never invoked. Other
                                 // screens hear about it only through the type 1 event.
-                                EventBus.getDefault().post(new ChangeMessageEvent(1));
                                 SpUtils.remove(activity, "token");
+                                EventBus.getDefault().post(new ChangeMessageEvent(1));
                                 Intent intent = new Intent(activity, LoginActivity.class);
                                 activity.startActivity(intent);
                             }else{
