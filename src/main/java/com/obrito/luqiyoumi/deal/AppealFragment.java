@@ -487,6 +487,8 @@ public class AppealFragment extends BaseFragment {
                 if (baseBean.code == 0) {
                     ToastUtils.getBottomToast(getActivity(), baseBean.msg);
                     // Reload so the row shows its new status.
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                 } else {
                     ToastUtils.getBottomToast(getActivity(), baseBean.msg);
@@ -511,6 +513,8 @@ public class AppealFragment extends BaseFragment {
                 DealFinishBean dealFinishBean = new Gson().fromJson(response, DealFinishBean.class);
                 if (dealFinishBean.code == 0) {
                     ToastUtils.getBottomToast(getActivity(), dealFinishBean.msg);
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                 } else {
                     ToastUtils.getBottomToast(getActivity(), dealFinishBean.msg);

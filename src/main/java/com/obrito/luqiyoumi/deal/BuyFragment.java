@@ -511,8 +511,8 @@ public class BuyFragment extends BaseFragment {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.code == 0) {
                     ToastUtils.getBottomToast(getActivity(), "发布成功");
-                    // getList uses the current page and isLoadMore values as they stand. It does
-                    // not restart at page 0.
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                     // On failure the buy dialog stays open, so the entries can be corrected and
                     // resent.

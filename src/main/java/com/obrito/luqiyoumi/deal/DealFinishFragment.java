@@ -199,7 +199,7 @@ public class DealFinishFragment extends BaseFragment {
                     priceOne.setText(String.format("%.0f", listBean.quantity));
                     total.setText("总额 " + String.format("%.2f", listBean.price * listBean.quantity));
                     // show the other party's masked phone and avatar depending on whether the user bought
-                    if (id == listBean.buyUserId) {
+                    if (id != listBean.buyUserId) {
                         // Masks characters 3 to 6, so 12345678901 becomes 123****8901. A phone
                         // shorter than 7 characters throws.
                         name.setText(listBean.buyPhone.substring(0, 3) + "****" + listBean.buyPhone.substring(7, listBean.buyPhone.length()));
