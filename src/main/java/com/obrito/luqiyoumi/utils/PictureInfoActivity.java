@@ -34,9 +34,6 @@ public class PictureInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
         StatusBarUtil.setImmersiveStatusBar(this, false);
         picUrls = getIntent().getStringArrayListExtra("pic_url");
-        if (picUrls == null) {
-            picUrls = new ArrayList<>();
-        }
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
