@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.obrito.luqiyoumi.deal.AppealFragment;
+import com.obrito.luqiyoumi.deal.BuyFragment;
 import com.obrito.luqiyoumi.deal.DealFinishFragment;
 import com.obrito.luqiyoumi.deal.DealFragment;
 
@@ -34,6 +35,7 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 25-27: a trade in progress, finished trades, an appeal and the appeal records. */
 public class TradeTest extends DealHarness {
@@ -111,6 +113,30 @@ public class TradeTest extends DealHarness {
         View row = row(root(follow(main)), 0);
         assertEquals("申诉中", text(row, R.id.statue));
         assertEquals(masked(seller), text(row, R.id.name));
+    }
+
+    /** Two sales while the seller's trades in progress are loaded: both show there. */
+    @Test
+    public void twoSalesShowInTheOpenTrades() {
+        buyer = newUser("");
+        seller = newUser("");
+        String token = signIn(buyer);
+        publish(token, "1.5", "20");
+        publish(token, "2", "20");
+        MainActivity main = tab(seller, R.id.btn_deal);
+        View market = fragment(main, BuyFragment.class).getView();
+        page(fragment(main, DealFragment.class), 1);
+        View trades = fragment(main, AppealFragment.class).getView();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(row(market, i), R.id.sell);
+            type(dialog(), R.id.phone, TRADE_PASSWORD);
+            click(dialog(), R.id.btn_turn);
+            toastIs("出售成功，等待买家付款");
+        }
+        waitFor("both trades", () -> count(trades) == 2);
+        assertEquals("等待对方付款", text(row(trades, 0), R.id.btn_status));
+        assertEquals("等待对方付款", text(row(trades, 1), R.id.btn_status));
     }
 
     /** Set-up: the buyer's order of 20 at 1.5, which the seller sold into; the trade awaits payment. */

@@ -137,7 +137,7 @@ public class AppealFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadMore = false;
                 // allCount is obj.pages from the last response, and page counts pages loaded from
-                // 0. With pages = 3, requests go out for pages 0, 1 and 2, then page reaches 3 and
+                // 0. With pages = 3, requests go out for pages 1, 2 and 3, then page reaches 3 and
                 // loading stops. Before any response, allCount is 0, so load-more reports no more
                 // data.
                 if (page < allCount) {
@@ -186,7 +186,7 @@ public class AppealFragment extends BaseFragment {
         map.put("token", token);
         // This screen asks only for in-progress records; rows then carry item status 1 or 2.
         map.put("status", 0);//订单状态 0:进行中  1完成  2失败
-        map.put("pageNum", page);
+        map.put("pageNum", page + 1);
         // Pages of 20 records.
         map.put("pageSize", 20);
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/myRecordList", map, "", new HttpCallBack() {
@@ -198,7 +198,7 @@ public class AppealFragment extends BaseFragment {
                     // the same page again next time.
                     page++;
                     if (isLoadMore) {
-                        // Refresh: replace the current rows with page 0.
+                        // Refresh: replace the current rows with the first page.
                         list.clear();
                         list.addAll(dealFinishBean.obj.list);
                     } else {
@@ -589,6 +589,8 @@ public class AppealFragment extends BaseFragment {
                     getList();
                     break;
                 case 2://申诉中
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                     break;
             }

@@ -117,8 +117,8 @@ public class BuyFragment extends BaseFragment {
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Refresh resets to page 0 and replaces the list. It also reloads the summary, so
-                // both getList and getInfo call finishRefresh.
+                // Refresh starts again from the first page and replaces the list. It also reloads
+                // the summary, so both getList and getInfo call finishRefresh.
                 isLoadMore = true;
                 page = 0;
                 getList();
@@ -215,7 +215,7 @@ public class BuyFragment extends BaseFragment {
     private void getList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("pageNum", page);
+        map.put("pageNum", page + 1);
         map.put("phone", phone.getText().toString());
         map.put("pageSize", 20);
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/getList", map, "", new HttpCallBack() {

@@ -131,7 +131,7 @@ public class DealFinishFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("status", 1);
-        map.put("pageNum", page);
+        map.put("pageNum", page + 1);
         map.put("pageSize", 20);
 
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/myRecordList", map, "", new HttpCallBack() {
@@ -223,14 +223,16 @@ public class DealFinishFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChange(ChangeMessageEvent event) {
         if (event != null) {
-            // Type 0 rereads the token before fetching. Type 2 refetches with the current page and
-            // mode. Other types are ignored.
+            // Type 0 rereads the token before fetching. Type 2 reloads from the first page. Other
+            // types are ignored.
             switch (event.getType()) {
                 case 0:
                     token = SpUtils.getString(getActivity(), "token", "");
                     getList();
                     break;
                 case 2:
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                     break;
             }

@@ -103,7 +103,7 @@ public class OrderFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Set to false so the next page is appended after the rows already shown.
                 isLoadMore = false;
-                // With pages = 3, requests go out for pages 0, 1 and 2. After the third success
+                // With pages = 3, requests go out for pages 1, 2 and 3. After the third success
                 // page is 3, so load-more reports no more data.
                 if (page < allCount) {
                     getList();
@@ -129,7 +129,7 @@ public class OrderFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("status",0);
-        map.put("pageNum",page);
+        map.put("pageNum", page + 1);
         map.put("pageSize",20);
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/myOrderList", map, "", new HttpCallBack() {
             @Override

@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         // The notices are public; the token is sent as stored ("" when logged out).
         map.put("token", SpUtils.getString(getActivity(), "token", ""));
-        map.put("pageNum", page);
+        map.put("pageNum", page + 1);
         map.put("pageSize", 20);
         HttpBusiness.PostMapHttp(getActivity(), "/front/notice/getList", map, "", new HttpCallBack() {
             @Override

@@ -48,7 +48,7 @@ public class DialRecordActivity extends BaseActivity {
     private List<DialRecordBean.ObjBean.ListBean> list=new ArrayList<>();
     private CommonAdapter<DialRecordBean.ObjBean.ListBean> adapter;
     /**
-     * Count of pages loaded so far; the first request sends pageNum 0.
+     * Count of pages loaded so far; each request asks for the page after them.
      */
     private int page=0;
     private String token;
@@ -111,7 +111,7 @@ public class DialRecordActivity extends BaseActivity {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("pageNum", page);
+        map.put("pageNum", page + 1);
         map.put("pageSize","20");
 
         HttpBusiness.PostMapHttp(this, "/front/prize/getList", map, "", new HttpCallBack() {

@@ -80,6 +80,7 @@ public class ContributionActivity extends BaseActivity {
                 // Here isLoadMore = true means replace: onResponse clears the list before adding
                 // rows. onLoadMore sets it to false, so rows are appended.
                 isLoadMore = true;
+                page = 0;
                 getList();
             }
 
@@ -103,6 +104,8 @@ public class ContributionActivity extends BaseActivity {
     private void getList() {
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("token", token);
+        mHashMap.put("pageNum", page + 1);
+        mHashMap.put("pageSize", 20);
         HttpBusiness.PostMapHttp(this, "/front/log/contribution", mHashMap, "", new HttpCallBack() {
             @Override
             public void onError() {

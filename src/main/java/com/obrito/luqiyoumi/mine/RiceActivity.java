@@ -84,6 +84,7 @@ public class RiceActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadMore = true;
+                page = 0;
                 getList();
                 getUserInfo();
             }
@@ -136,7 +137,7 @@ public class RiceActivity extends BaseActivity {
     private void getList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", token);
-        params.put("pageNum", "1");
+        params.put("pageNum", page + 1);
         params.put("pageSize", "20");
         HttpBusiness.PostMapHttp(this, "/front/log/rice", params, "", new HttpCallBack() {
             @Override

@@ -134,7 +134,7 @@ public class TeamActivity extends BaseActivity {
     private void getList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("pageNum", page);
+        map.put("pageNum", page + 1);
         map.put("pageSize", 20);
         HttpBusiness.PostMapHttp(this, "/front/team/list", map, "", new HttpCallBack() {
             @Override

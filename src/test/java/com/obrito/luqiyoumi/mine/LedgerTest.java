@@ -3,8 +3,16 @@ package com.obrito.luqiyoumi.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.obrito.luqiyoumi.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +60,38 @@ public class LedgerTest extends ProfileHarness {
         assertEquals("1", text(root(contribution), R.id.tx_activity));
         assertEquals(invitee + "  " + invitee, row(contribution, 0, R.id.tx_type));
         assertEquals("+1", row(contribution, 0, R.id.tx_num));
+    }
+
+    /** Past 20 rows, load more brings the rest once each, and a refresh shows the first page again. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void contributionLoadsMoreThenRefreshes() {
+        List<String> invitees = new ArrayList<>(List.of(invitee + "  " + invitee));
+        String code = inviteCode(signIn(inviter));
+        for (int i = 0; i < 20; i++) {
+            String phone = newUser(code);
+            post("/front/task/buy", "token", signIn(phone), "configId", "1", "tradePwd", TRADE_PASSWORD);
+            invitees.add(phone + "  " + phone);
+        }
+        signIn(inviter);
+        Activity contribution = open(R.id.ll_contribution);
+        SmartRefreshLayout smart = contribution.findViewById(R.id.smart);
+        RecyclerView list = contribution.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        waitFor("first page", () -> adapter.getItemCount() == 20);
+        smart.autoLoadMore();
+        waitFor("second page", () -> smart.getState() == RefreshState.None);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            shown.add(((TextView) holder.itemView.findViewById(R.id.tx_type)).getText().toString());
+        }
+        Collections.sort(invitees);
+        Collections.sort(shown);
+        assertEquals(invitees, shown);
+        smart.autoRefresh();
+        waitFor("refresh", () -> smart.getState() == RefreshState.None);
+        assertEquals(20, adapter.getItemCount());
     }
 }
