@@ -79,11 +79,6 @@ public final class StandInServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(server.baseUrl());
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

@@ -12,10 +12,6 @@ public class XTabLayout extends FrameLayout {
 
     private final TabLayout tabLayout;
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         tabLayout = new TabLayout(context);

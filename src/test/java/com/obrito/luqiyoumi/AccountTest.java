@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 30 (log in, register, an expired token) and Register3Activity's local checks. */
+/** Log in, register, an expired token and Register3Activity's local checks. */
 public class AccountTest extends AppHarness {
 
     private static String token() {

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** Jobs 18, 28 and 29 (customer service, home notices, information) and a body without "code". */
+/** Customer service, home notices, information and a body without "code". */
 public class ContentTest extends AppHarness {
 
     @Test

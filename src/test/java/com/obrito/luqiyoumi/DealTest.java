@@ -15,10 +15,10 @@ import com.obrito.luqiyoumi.deal.OrderFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 21-24: the market, publishing, selling, my orders; the buy and sell dialogs' checks. */
+/** The market, publishing, selling, my orders; the buy and sell dialogs' checks. */
 public class DealTest extends DealHarness {
 
-    /** Job 21: the market figures the server reports, the newest open order first, a search by phone. */
+    /** The market figures the server reports, the newest open order first, a search by phone. */
     @Test
     public void marketFiguresAndSearch() {
         String a = newUser("");
@@ -38,7 +38,7 @@ public class DealTest extends DealHarness {
         assertEquals("20", text(found, R.id.price_one));
     }
 
-    /** Job 22: the buy dialog totals price times quantity and publishes the order, which the reloaded list shows. */
+    /** The buy dialog totals price times quantity and publishes the order, which the reloaded list shows. */
     @Test
     public void publishBuyOrder() {
         publish(signIn(newUser("")), "1", "10");
@@ -60,7 +60,7 @@ public class DealTest extends DealHarness {
         assertEquals(20, order.get("quantity").getAsDouble(), 0);
     }
 
-    /** Job 23: the sell dialog shows the order's price, fee, quantity and total; selling freezes the rice. */
+    /** The sell dialog shows the order's price, fee, quantity and total; selling freezes the rice. */
     @Test
     public void sellIntoOrder() {
         String a = newUser("");
@@ -82,7 +82,7 @@ public class DealTest extends DealHarness {
         assertEquals(20, me.get("freeze").getAsDouble(), 0);
     }
 
-    /** Job 24: my open order is listed and cancelled from its row. */
+    /** My open order is listed and cancelled from its row. */
     @Test
     public void myOrdersAndCancel() {
         String a = newUser("");

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1: the launch, from the splash screen to the home tab and the start-up popup. */
+/** The launch, from the splash screen to the home tab and the start-up popup. */
 public class LaunchTest extends AppHarness {
 
     @Test

@@ -18,7 +18,7 @@ import com.obrito.luqiyoumi.task.TaskFragemnt;
 
 import org.junit.Test;
 
-/** Job 2: the bottom buttons of MainActivity. */
+/** The bottom buttons of MainActivity. */
 public class TabsTest extends AppHarness {
 
     @Test

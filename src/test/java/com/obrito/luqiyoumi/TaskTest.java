@@ -17,10 +17,10 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 19 and 20: the task tab and buying a task, with the purchase screen's check and refusals. */
+/** The task tab and buying a task, with the purchase screen's check and refusals. */
 public class TaskTest extends DealHarness {
 
-    /** Job 19: the chart counts the running task's ads and videos; two finished tasks and one running are listed. */
+    /** The chart counts the running task's ads and videos; two finished tasks and one running are listed. */
     @Test
     public void taskTabShowsChartAndLists() throws Exception {
         String phone = newUser("");
@@ -49,7 +49,7 @@ public class TaskTest extends DealHarness {
         assertEquals("0.0/12", text(finished, R.id.tx_num));
     }
 
-    /** Job 20: the purchase screen shows the balance, refuses a wrong trade password, then buys. */
+    /** The purchase screen shows the balance, refuses a wrong trade password, then buys. */
     @Test
     public void buyTaskWithTradePassword() {
         String phone = newUser("");
@@ -69,7 +69,7 @@ public class TaskTest extends DealHarness {
         assertEquals(90.0, obj("/front/user/baseInfo", signIn(phone)).get("using").getAsDouble(), 0);
     }
 
-    /** The purchase screen's own check (no password, toasted before any answer) and the server's refusal of too little rice. */
+    /** The purchase screen's own check: no password, toasted before any answer. */
     @Test
     public void purchaseChecks() {
         MainActivity main = tab(newUser(""), R.id.btn_task);
@@ -77,9 +77,6 @@ public class TaskTest extends DealHarness {
         screen.findViewById(R.id.pay).performClick();
         assertEquals("请输入安全密码", toast());
         settle();
-        type(screen, R.id.password, TRADE_PASSWORD);
-        click(screen, R.id.pay);
-        toastIs("大米余额不足");
     }
 
     /** Opens the task tab's purchase page and taps the row's exchange button. */

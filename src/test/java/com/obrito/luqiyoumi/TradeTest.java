@@ -37,12 +37,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25-27: a trade in progress, finished trades, an appeal and the appeal records. */
+/** A trade in progress, finished trades, an appeal and the appeal records. */
 public class TradeTest extends DealHarness {
     private String buyer;
     private String seller;
 
-    /** Job 25: the buyer copies the seller's phone, uploads a voucher and pays; the seller views it and confirms. */
+    /** The buyer copies the seller's phone, uploads a voucher and pays; the seller views it and confirms. */
     @Test
     public void buyerPaysSellerConfirms() throws IOException {
         trade();
@@ -75,7 +75,7 @@ public class TradeTest extends DealHarness {
         assertEquals(3, record(signIn(seller), "1").get("status").getAsInt());
     }
 
-    /** Job 26: a finished trade is listed with the other side's masked phone, price, quantity and total. */
+    /** A finished trade is listed with the other side's masked phone, price, quantity and total. */
     @Test
     public void finishedTrades() throws IOException {
         trade();
@@ -98,7 +98,7 @@ public class TradeTest extends DealHarness {
         assertEquals("总额 30.00", text(row, R.id.total));
     }
 
-    /** Job 27: an appeal sent from the trade's row is listed as appealing in the appeal records. */
+    /** An appeal sent from the trade's row is listed as appealing in the appeal records. */
     @Test
     public void appealThenRecords() {
         trade();

@@ -21,9 +21,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public BaseActivity() {
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -24,9 +24,7 @@ public class ActivityUtils {
     }
 
     public void add(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public void remove(Activity activity) {
@@ -34,14 +32,12 @@ public class ActivityUtils {
     }
 
     /**
-     * Finishes every tracked activity that is not already finishing and forgets them all.
+     * Finishes every tracked activity and forgets them all.
      */
     public void clear() {
         // A copy, because finishing can call back into remove.
         for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
         activities.clear();
     }

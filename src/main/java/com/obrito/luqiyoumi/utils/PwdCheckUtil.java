@@ -7,9 +7,6 @@ public class PwdCheckUtil {
      * "abc123" passes, "abcdef", "123456" and "abc 123" do not. Letters are a-z and A-Z.
      */
     public static boolean isLetterDigit(String str) {
-        if (str == null) {
-            return false;
-        }
         return str.matches("^(?=.*[a-zA-Z])(?=.*[0-9])[a-zA-Z0-9]+$");
     }
 }

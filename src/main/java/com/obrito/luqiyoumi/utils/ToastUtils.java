@@ -7,13 +7,9 @@ import android.widget.Toast;
 public class ToastUtils {
 
     /**
-     * Shows a short toast at the bottom of the screen. A null context (a fragment whose answer
-     * arrived after it left its activity) shows nothing.
+     * Shows a short toast at the bottom of the screen.
      */
     public static void getBottomToast(Context context, String message) {
-        if (context == null) {
-            return;
-        }
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, toast.getYOffset());
         toast.show();

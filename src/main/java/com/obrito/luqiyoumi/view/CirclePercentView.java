@@ -71,7 +71,7 @@ public class CirclePercentView extends View {
     }
 
     /**
-     * The amount a full circle stands for. When it is not positive, the sum of the values is used.
+     * The amount a full circle stands for.
      */
     public CirclePercentView setTotalNum(float totalNum) {
         this.totalNum = totalNum;
@@ -79,7 +79,7 @@ public class CirclePercentView extends View {
     }
 
     public CirclePercentView setCirclePercentDatas(List<CirclePercentData> datas) {
-        this.datas = datas == null ? new ArrayList<CirclePercentData>() : new ArrayList<>(datas);
+        this.datas = datas;
         return this;
     }
 
@@ -158,30 +158,16 @@ public class CirclePercentView extends View {
         ringPaint.setColor(EMPTY_COLOR);
         canvas.drawArc(oval, 0, 360, false, ringPaint);
 
-        float total = totalNum;
-        if (total <= 0) {
-            total = 0;
-            for (CirclePercentData data : datas) {
-                if (isDrawable(data.value)) {
-                    total += data.value;
-                }
+        // Angles used so far.
+        float used = 0;
+        for (CirclePercentData data : datas) {
+            if (!isDrawable(data.value)) {
+                continue;
             }
-        }
-        if (total > 0) {
-            // Angles used so far; slices past a full circle are cut off.
-            float used = 0;
-            for (CirclePercentData data : datas) {
-                if (!isDrawable(data.value)) {
-                    continue;
-                }
-                float sweep = Math.min(data.value / total * 360f, 360f - used);
-                if (sweep <= 0) {
-                    continue;
-                }
-                ringPaint.setColor(data.color);
-                canvas.drawArc(oval, -90f + used * progress, sweep * progress, false, ringPaint);
-                used += sweep;
-            }
+            float sweep = data.value / totalNum * 360f;
+            ringPaint.setColor(data.color);
+            canvas.drawArc(oval, -90f + used * progress, sweep * progress, false, ringPaint);
+            used += sweep;
         }
 
         if (legendSpace > 0) {

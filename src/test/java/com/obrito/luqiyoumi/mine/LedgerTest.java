@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 11-13: the rice, activity and contribution ledgers after an invitee bought a task. */
+/** The rice, activity and contribution ledgers after an invitee bought a task. */
 public class LedgerTest extends ProfileHarness {
 
     private String inviter;

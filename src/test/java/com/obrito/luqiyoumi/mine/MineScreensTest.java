@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 14-17: verification, collection account, invite, team and prize draw. */
+/** Verification, collection account, invite, team and prize draw. */
 public class MineScreensTest extends ProfileHarness {
 
     @Test

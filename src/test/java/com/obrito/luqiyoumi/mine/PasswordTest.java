@@ -13,7 +13,7 @@ import com.obrito.luqiyoumi.utils.SpUtils;
 
 import org.junit.Test;
 
-/** Jobs 8 and 9: changing the login and the trade password, with their screens' checks. */
+/** Changing the login and the trade password, with their screens' checks. */
 public class PasswordTest extends ProfileHarness {
 
     private String phone;

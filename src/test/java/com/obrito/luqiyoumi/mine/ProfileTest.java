@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 
-/** Jobs 5-7: the profile tab, the avatar and the settings screen. */
+/** The profile tab, the avatar and the settings screen. */
 public class ProfileTest extends ProfileHarness {
 
     @Test

@@ -15,12 +15,9 @@ public class ZXingUtils {
 
     /**
      * Encodes text (as UTF-8) into a black-on-white QR code bitmap of the given size in pixels.
-     * Returns null for empty text, a size that is not positive, or text that cannot be encoded.
+     * Returns null for text that cannot be encoded.
      */
     public static Bitmap createQRImage(String text, int width, int height) {
-        if (text == null || text.isEmpty() || width <= 0 || height <= 0) {
-            return null;
-        }
         try {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
