@@ -863,11 +863,13 @@ final class Backend {
     }
 
     private Answer teamInfo(Req r) {
-        int region = region(r.user);
+        int region = 0;
         int largest = 0;
         int authCount = 0;
         for (User s : r.user.subs) {
-            largest = Math.max(largest, s.activity + region(s));
+            int branch = s.activity + region(s);
+            region += branch;
+            largest = Math.max(largest, branch);
             if (s.authStatus == 2) {
                 authCount++;
             }

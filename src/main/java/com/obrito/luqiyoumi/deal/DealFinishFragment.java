@@ -78,8 +78,8 @@ public class DealFinishFragment extends BaseFragment {
     }
 
     /**
-     * Next page to request. It starts at 0 and rises by one per successful response; allCount
-     * holds the server's page total.
+     * Pages loaded so far; the next request asks for page + 1. It starts at 0 and rises by one
+     * per successful response; allCount holds the server's page total.
      */
     private int page = 0;
     private int allCount;

@@ -58,8 +58,8 @@ public class OrderFragment extends BaseFragment {
     QMUITipDialog tipDialog;
     private boolean isLoadMore;
     /**
-     * page is the next page number to request. It starts at 0 and advances only after a successful
-     * response. allCount holds the page count from the last response.
+     * page counts the pages loaded; the next request asks for page + 1. It starts at 0 and advances
+     * only after a successful response. allCount holds the page count from the last response.
      */
     private int page = 0,allCount;
     private String token;

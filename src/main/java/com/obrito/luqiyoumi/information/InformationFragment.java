@@ -78,15 +78,11 @@ public class InformationFragment extends BaseFragment {
             public void onResponse(String response) {
                 InfoDetailsBean bean = new Gson().fromJson(response, InfoDetailsBean.class);
                 if (bean.code == 0) {
-                    if (bean.obj.content != null) {
-                        title.setText(bean.obj.content.title);
-                        time.setText(bean.obj.content.createTime);
-                        content.setText(bean.obj.content.content);
-                    }
+                    title.setText(bean.obj.content.title);
+                    time.setText(bean.obj.content.createTime);
+                    content.setText(bean.obj.content.content);
                     list.clear();
-                    if (bean.obj.list != null) {
-                        list.addAll(bean.obj.list);
-                    }
+                    list.addAll(bean.obj.list);
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.getBottomToast(getActivity(), bean.msg);

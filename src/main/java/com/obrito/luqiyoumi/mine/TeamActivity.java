@@ -61,7 +61,7 @@ public class TeamActivity extends BaseActivity {
      */
     private boolean isLoadMore;
     /**
-     * Next page to request; rises by one per successful response. allCount is the server's page
+     * Pages loaded so far; the next request asks for page + 1. allCount is the server's page
      * total.
      */
     private int page = 0;
