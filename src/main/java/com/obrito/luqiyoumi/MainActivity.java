@@ -212,6 +212,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     pd.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();

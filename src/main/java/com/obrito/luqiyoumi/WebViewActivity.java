@@ -62,4 +62,11 @@ public class WebViewActivity extends BaseActivity {
         // an external browser.
         webView.setWebViewClient(new WebViewClient());
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -46,8 +46,10 @@ public class DealTest extends DealHarness {
         View market = fragment(tab(a, R.id.btn_deal), BuyFragment.class).getView();
         click(market, R.id.buy);
         View popup = dialog();
-        type(popup, R.id.price, "1.5");
         type(popup, R.id.size, "20");
+        type(popup, R.id.price, ".");
+        assertEquals("¥", text(popup, R.id.total));
+        type(popup, R.id.price, "1.5");
         assertEquals("¥30.000", text(popup, R.id.total));
         type(popup, R.id.password, TRADE_PASSWORD);
         click(popup, R.id.btn_turn);

@@ -1,21 +1,28 @@
 package com.obrito.luqiyoumi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.obrito.luqiyoumi.task.BuyFragment;
 import com.obrito.luqiyoumi.task.FinishFragment;
 import com.obrito.luqiyoumi.task.TaskFragemnt;
 import com.obrito.luqiyoumi.task.TaskProceedFrgment;
+import com.obrito.luqiyoumi.view.CirclePercentView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The task tab and buying a task, with the purchase screen's check and refusals. */
 public class TaskTest extends DealHarness {
@@ -36,6 +43,9 @@ public class TaskTest extends DealHarness {
         assertEquals("AD进度0/5", text(chart, R.id.ad_plan));
         assertEquals("视频进度0/5", text(chart, R.id.video_plan));
         assertEquals(View.VISIBLE, chart.findViewById(R.id.circle).getVisibility());
+        List<?> slices = (List<?>) field(chart.findViewById(R.id.circle), "datas");
+        assertEquals("AD待完成", ((CirclePercentView.CirclePercentData) slices.get(1)).name);
+        assertEquals("视频待完成", ((CirclePercentView.CirclePercentData) slices.get(2)).name);
 
         View running = row(fragment(main, TaskProceedFrgment.class).getView(), 0);
         assertEquals(1, count(fragment(main, TaskProceedFrgment.class).getView()));
@@ -47,6 +57,35 @@ public class TaskTest extends DealHarness {
         assertEquals(2, count(fragment(main, FinishFragment.class).getView()));
         assertEquals("初级任务", text(finished, R.id.banner));
         assertEquals("0.0/12", text(finished, R.id.tx_num));
+    }
+
+    /** A refresh after the last running task has ended leaves the running list empty. */
+    @Test
+    public void anEndedTaskLeavesTheRunningList() throws Exception {
+        String phone = newUser("");
+        post("/front/task/buy", "token", signIn(phone), "configId", "1", "tradePwd", TRADE_PASSWORD);
+        MainActivity main = tab(phone, R.id.btn_task);
+        View running = fragment(main, TaskProceedFrgment.class).getView();
+        row(running, 0);
+        startedDaysAgo(phone, 30);
+        ((SmartRefreshLayout) fragment(main, TaskFragemnt.class).getView().findViewById(R.id.smart)).autoRefresh();
+        waitFor("no running task", () -> count(running) == 0);
+    }
+
+    /** Closing the main screen takes the task tab's lists off the event bus. */
+    @Test
+    public void closedTaskListsLeaveTheEventBus() {
+        signIn(newUser(""));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(root(controller.get()), R.id.btn_task);
+        TaskFragemnt task = fragment(controller.get(), TaskFragemnt.class);
+        page(task, 2);
+        List<Fragment> lists = task.getChildFragmentManager().getFragments();
+        assertEquals(3, lists.size());
+        controller.pause().stop().destroy();
+        for (Fragment list : lists) {
+            assertFalse(list.getClass().getSimpleName(), EventBus.getDefault().isRegistered(list));
+        }
     }
 
     /** The purchase screen shows the balance, refuses a wrong trade password, then buys. */

@@ -20,6 +20,8 @@ import com.obrito.luqiyoumi.deal.AppealFragment;
 import com.obrito.luqiyoumi.deal.BuyFragment;
 import com.obrito.luqiyoumi.deal.DealFinishFragment;
 import com.obrito.luqiyoumi.deal.DealFragment;
+import com.obrito.luqiyoumi.deal.OrderFragment;
+import com.obrito.luqiyoumi.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +75,47 @@ public class TradeTest extends DealHarness {
         click(sold, R.id.btn_status);
         toastIs("确认收款成功");
         assertEquals(3, record(signIn(seller), "1").get("status").getAsInt());
+        waitFor("the confirmed trade leaves", () -> count(fragment(other, AppealFragment.class).getView()) == 0);
+    }
+
+    /** A voucher picked on one trade's row is not sent as the payment of another. */
+    @Test
+    public void voucherStaysWithItsTrade() throws IOException {
+        buyer = newUser("");
+        seller = newUser("");
+        String token = signIn(buyer);
+        publish(token, "1.5", "40");
+        String order = first("/front/trade/myOrderList", token).get("id").getAsString();
+        for (int i = 0; i < 2; i++) {
+            post("/front/trade/trade", "token", signIn(seller), "id", order, "quantity", "20", "tradePassword", TRADE_PASSWORD);
+        }
+        MainActivity main = tab(buyer, R.id.btn_deal);
+        click(inProgress(main), R.id.add);
+        pickPicture(main);
+        View trades = fragment(main, AppealFragment.class).getView();
+        click(row(trades, 1), R.id.btn_status);
+        assertEquals("请上传支付凭证", toast());
+        click(row(trades, 0), R.id.btn_status);
+        toastIs("已确认打款，等待卖家确认收款");
+    }
+
+    /** Logging in as another user reloads the open orders and the trades in progress from the first page. */
+    @Test
+    public void anotherLoginReloadsTheTradeLists() {
+        trade();
+        publish(signIn(buyer), "2", "20");
+        MainActivity main = tab(buyer, R.id.btn_deal);
+        page(fragment(main, DealFragment.class), 1);
+        View orders = fragment(main, OrderFragment.class).getView();
+        row(orders, 0);
+        inProgress(main);
+        View trades = fragment(main, AppealFragment.class).getView();
+        Activity login = launch(LoginActivity.class);
+        type(root(login), R.id.phone, newUser(""));
+        type(root(login), R.id.password, PASSWORD);
+        click(root(login), R.id.login);
+        waitFor("login", login::isFinishing);
+        waitFor("the new user's empty lists", () -> count(orders) == 0 && count(trades) == 0);
     }
 
     /** A finished trade is listed with the other side's masked phone, price, quantity and total. */

@@ -371,6 +371,12 @@ public class AppealFragment extends BaseFragment {
                                 case 1://1:等待打款
                                     if (userId == list.get(position).buyUserId) {
                                         //是买家点击，选择支付凭证图片
+                                        // A new pick belongs to this row alone: the image picked
+                                        // for another row is dropped, and onActivityResult shows
+                                        // and keeps the new one for this row.
+                                        postion1 = position;
+                                        path = null;
+                                        file = null;
                                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                         // The chosen image comes back in onActivityResult under
                                         // IMAGE_REQUEST_CODE.
@@ -398,9 +404,6 @@ public class AppealFragment extends BaseFragment {
                                     }
                                     break;
                             }
-                            // Records the tapped row for every status. onActivityResult refreshes
-                            // this row, and convert shows the picked image on it.
-                            postion1 = position;
                         }
                     });
 
@@ -433,9 +436,9 @@ public class AppealFragment extends BaseFragment {
                         Glide.with(getActivity()).load(Constans.IMG + imgUrl).into(add);
                     }
 
-                    // For the row last tapped, the locally picked image replaces the server
-                    // voucher. path stays null until an image has been picked.
-                    if (postion1 == position) {
+                    // For the row whose picker was opened last, the locally picked image replaces
+                    // the add icon. path stays null until an image has been picked.
+                    if (postion1 == position && path != null) {
                         Glide.with(getActivity()).load(path).into(add);
                     }
 
@@ -455,9 +458,11 @@ public class AppealFragment extends BaseFragment {
             public void onResponse(String response) {
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 if (baseBean.code == 0) {
-                    // The server message is shown either way. Unlike payment and appeal, this does
-                    // not reload the list.
                     ToastUtils.getBottomToast(getActivity(), baseBean.msg);
+                    // Reload so the confirmed trade leaves the list.
+                    isLoadMore = true;
+                    page = 0;
+                    getList();
                 } else {
                     ToastUtils.getBottomToast(getActivity(), baseBean.msg);
                 }
@@ -471,8 +476,8 @@ public class AppealFragment extends BaseFragment {
     //买家确认打款
     private void sendDakuan(int recordId) {
         HashMap<String, Object> map = new HashMap<>();
-        //判断是否已选择支付凭证
-        if (file == null) {
+        //判断是否已为这一单选择支付凭证
+        if (file == null || postion1 >= list.size() || list.get(postion1).id != recordId) {
             ToastUtils.getBottomToast(getActivity(), "请上传支付凭证");
             return;
         }
@@ -486,6 +491,9 @@ public class AppealFragment extends BaseFragment {
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 if (baseBean.code == 0) {
                     ToastUtils.getBottomToast(getActivity(), baseBean.msg);
+                    // The voucher is sent; rows may move in the reload, so no row keeps it.
+                    postion1 = -1;
+                    file = null;
                     // Reload so the row shows its new status.
                     isLoadMore = true;
                     page = 0;
@@ -569,6 +577,7 @@ public class AppealFragment extends BaseFragment {
                 adapter.notifyItemChanged(postion1);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.getBottomToast(getActivity(), "图片读取失败，请重新选择");
             }
 
         }
@@ -583,9 +592,11 @@ public class AppealFragment extends BaseFragment {
         if (loanEvent != null) {
             switch (loanEvent.getType()) {
                 case 0://0通知更新用户
-                    // Type 0 re-reads the token before reloading, since the stored user may have
-                    // changed.
+                    // Type 0 re-reads the token before reloading from the first page, since the
+                    // stored user may have changed.
                     token = SpUtils.getString(getActivity(), "token", "");
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                     break;
                 case 2://申诉中

@@ -270,7 +270,7 @@ public class BuyFragment extends BaseFragment {
             adapter = new CommonAdapter<DealBuyBean.ObjBean.ListBean>(getActivity(), R.layout.item_deal_buy, list) {
                 // Binds one offer row. The user name is masked by keeping its first three
                 // characters and everything from index 7 on, e.g. "13812345678" becomes
-                // "138****5678". Names shorter than 7 characters make substring throw.
+                // "138****5678". Names shorter than 7 characters are shown as they are.
                 @Override
                 protected void convert(ViewHolder holder, final DealBuyBean.ObjBean.ListBean bean, final int position) {
                     final int id = bean.id;
@@ -283,7 +283,7 @@ public class BuyFragment extends BaseFragment {
                     options.placeholder(R.mipmap.img_eer);
                     Glide.with(getActivity()).load(Constans.IMG + bean.image).apply(options).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img_head);
                     // mask the middle characters of the user name
-                    name.setText(bean.userName.substring(0, 3) + "****" + bean.userName.substring(7, bean.userName.length()));
+                    name.setText(bean.userName.length() < 7 ? bean.userName : bean.userName.substring(0, 3) + "****" + bean.userName.substring(7, bean.userName.length()));
                     price.setText("¥" + String.format("%.2f", bean.price));
                     price_one.setText(String.format("%.0f", bean.residue));
                     sell.setOnClickListener(new View.OnClickListener() {
@@ -431,10 +431,14 @@ public class BuyFragment extends BaseFragment {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // The total is recomputed whenever either field changes. Both fields must
-                        // parse as doubles; text such as a lone "." makes parseDouble throw. For
-                        // example, price 1.5 and size 200 show "¥300.000".
+                        // parse as doubles; text such as a lone "." shows no total. For example,
+                        // price 1.5 and size 200 show "¥300.000".
                         if (!TextUtils.isEmpty(size.getText().toString()) && !TextUtils.isEmpty(price.getText().toString())) {
-                            total.setText("¥" + String.format("%.3f", Double.parseDouble(price.getText().toString()) * Double.parseDouble(size.getText().toString())));
+                            try {
+                                total.setText("¥" + String.format("%.3f", Double.parseDouble(price.getText().toString()) * Double.parseDouble(size.getText().toString())));
+                            } catch (NumberFormatException e) {
+                                total.setText("¥");
+                            }
                         } else {
                             total.setText("¥");
                         }
@@ -456,7 +460,11 @@ public class BuyFragment extends BaseFragment {
                         // This mirrors the size watcher so that editing either field updates the
                         // total.
                         if (!TextUtils.isEmpty(size.getText().toString()) && !TextUtils.isEmpty(price.getText().toString())) {
-                            total.setText("¥" + String.format("%.3f", Double.parseDouble(price.getText().toString()) * Double.parseDouble(size.getText().toString())));
+                            try {
+                                total.setText("¥" + String.format("%.3f", Double.parseDouble(price.getText().toString()) * Double.parseDouble(size.getText().toString())));
+                            } catch (NumberFormatException e) {
+                                total.setText("¥");
+                            }
                         } else {
                             total.setText("¥");
                         }

@@ -223,11 +223,13 @@ public class DealFinishFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChange(ChangeMessageEvent event) {
         if (event != null) {
-            // Type 0 rereads the token before fetching. Type 2 reloads from the first page. Other
-            // types are ignored.
+            // Type 0 rereads the token, and both types reload from the first page. Other types are
+            // ignored.
             switch (event.getType()) {
                 case 0:
                     token = SpUtils.getString(getActivity(), "token", "");
+                    isLoadMore = true;
+                    page = 0;
                     getList();
                     break;
                 case 2:

@@ -238,7 +238,8 @@ public class OrderFragment extends BaseFragment {
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/cancelOrder", map, "", new HttpCallBack() {
             @Override
             public void onError() {
-
+                ToastUtils.getBottomToast(getActivity(), "当前网络不佳,请重新操作");
+                dialog.dismiss();
             }
 
             @Override
@@ -262,10 +263,11 @@ public class OrderFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChange(ChangeMessageEvent event) {
         if (event == null) return;
-        // Only type 0 events re-read the stored token and fetch again. page and isLoadMore are
-        // left as they are.
+        // Only type 0 events re-read the stored token and reload from the first page.
         if (event.getType() == 0) {
             token = SpUtils.getString(getActivity(),"token","");
+            isLoadMore = true;
+            page = 0;
             getList();
         }
     }

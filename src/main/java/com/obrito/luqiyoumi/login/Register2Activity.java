@@ -160,4 +160,13 @@ private TimeCount time;
             send_code.setTextColor(Color.parseColor("#bcbcbc"));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would update this finished screen.
+        if (time != null) {
+            time.cancel();
+        }
+    }
 }

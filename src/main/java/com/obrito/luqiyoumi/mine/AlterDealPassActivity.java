@@ -107,7 +107,7 @@ public class AlterDealPassActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
-
+                        ToastUtils.getBottomToast(getApplicationContext(), "当前网络不佳,请重新操作");
                     }
                 });
                 break;
@@ -186,7 +186,7 @@ public class AlterDealPassActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                ToastUtils.getBottomToast(getApplicationContext(), "当前网络不佳,请重新操作");
             }
         });
     }
@@ -212,4 +212,12 @@ public class AlterDealPassActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would update this finished screen.
+        if (time != null) {
+            time.cancel();
+        }
+    }
 }

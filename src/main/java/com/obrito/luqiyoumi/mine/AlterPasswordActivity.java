@@ -229,6 +229,9 @@ public class AlterPasswordActivity extends BaseActivity {
         // Pairs with the registration in onCreate, so the bus drops its reference to this finished
         // activity.
         EventBus.getDefault().unregister(this);
+        if (time != null) {
+            time.cancel();
+        }
     }
 
 }

@@ -4,11 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,9 +122,14 @@ public class InviteActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 300 matches the request code used in checkPermission; the result is only logged.
+        // 300 matches the request code used in checkPermission; once both are granted, the save
+        // that asked for them runs with the QR shown.
         if (requestCode == 300) {
             Log.i("permcheck", "--------------requestCode == 300->" + requestCode + "," + permissions.length + "," + grantResults.length);
+            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                getSave(((BitmapDrawable) img.getDrawable()).getBitmap());
+            }
 
         } else {
             Log.i("permcheck", "--------------requestCode != 300->" + requestCode + "," + permissions + "," + grantResults);
@@ -148,10 +155,13 @@ public class InviteActivity extends BaseActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // checkPermission does not wait for the user's answer, so getSave runs immediately
-                // either way.
+                // Without both storage permissions checkPermission asks for them, and the save waits
+                // for the answer in onRequestPermissionsResult.
                 checkPermission();
-                getSave(bitmap);
+                if (ContextCompat.checkSelfPermission(InviteActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(InviteActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    getSave(bitmap);
+                }
             }
         });
     }
@@ -181,6 +191,8 @@ public class InviteActivity extends BaseActivity {
             fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.getBottomToast(getApplicationContext(), "保存失败");
+            return;
         }
         galleryAddPic(mCurrentPhotoPath);
         ToastUtils.getBottomToast(getApplicationContext(), "保存到相册");

@@ -155,11 +155,13 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The token is read again because the stored value can change while this fragment
-                // lives. Only getUserInfo finishes the refresh animation.
+                // lives. getUserInfo finishes the refresh animation; without a token it ends here.
                 token = SpUtils.getString(getActivity(), "token", "");
                 if (!TextUtils.isEmpty(token)) {
                     getUserInfo();
                     getUserAuthInfo();
+                } else {
+                    smart.finishRefresh();
                 }
             }
         });
@@ -389,8 +391,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any exception in this block, including a null uri, cursor or bitmap, lands in the catch
-        // and is only printed, so no upload happens.
+        // Any exception in this block, including a null uri, cursor or bitmap, lands in the catch,
+        // which tells the user; no upload happens.
         if (requestCode == IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 // 获取图片路径
@@ -431,6 +433,7 @@ public class MineFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.getBottomToast(getActivity(), "头像更换失败");
             }
         }
     }

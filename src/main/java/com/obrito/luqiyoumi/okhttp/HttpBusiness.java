@@ -2,6 +2,7 @@ package com.obrito.luqiyoumi.okhttp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -144,8 +145,7 @@ public class HttpBusiness {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int statusCode = response.code();
-                // For any status other than 200, neither onResponse nor onError is called, so the
-                // caller gets no notification.
+                // Any status other than 200 closes the response and goes to onError.
                 if (statusCode == 200) {
                     final String result = response.body().string();
                     Log.e("RequestGetUrl", BASE_URL + thisUrl + getUrl(map) + "\n" + result);
@@ -161,14 +161,22 @@ public class HttpBusiness {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    bm.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            httpCallBack.onError();
+                        }
+                    });
                 }
             }
         });
     }
 
     /**
-     * Same request as GetAsynHttp, but like GetHeadAsynHttp it only handles status 200. Other
-     * statuses invoke no callback.
+     * Same request as GetAsynHttp, but like GetHeadAsynHttp it reads the body only for status 200.
+     * Other statuses go to onError.
      */
     public static void GetNewAsynHttp(final Activity activity, final String thisUrl, Map<String, String> map, String requestTag, final HttpCallBack httpCallBack) {
 
@@ -212,6 +220,14 @@ public class HttpBusiness {
                                 httpCallBack.onError();
                                 Toast.makeText(activity, "当前网络不佳,请重新操作", Toast.LENGTH_SHORT).show();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    bm.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            httpCallBack.onError();
                         }
                     });
                 }
@@ -370,9 +386,9 @@ public class HttpBusiness {
     }
 
     /**
-     * Turns a map into "?k1=v1&k2=v2" in HashMap iteration order. Keys and values are appended
-     * as-is, without percent-encoding, and a null value becomes the text "null". A null or empty
-     * map gives "".
+     * Turns a map into "?k1=v1&k2=v2" in HashMap iteration order. Keys are appended as-is and
+     * values percent-encoded, and a null value becomes the text "null". A null or empty map gives
+     * "".
      */
     private static String getUrl(Map<String, String> map) {
         String url = "";
@@ -388,7 +404,7 @@ public class HttpBusiness {
                 } else {
                     urlBuffer.append("&");
                 }
-                urlBuffer.append(key).append("=").append(object);
+                urlBuffer.append(key).append("=").append(Uri.encode(String.valueOf(object)));
 
             }
             if (urlBuffer != null) {

@@ -171,4 +171,10 @@ public class BuyFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in initView.
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -138,4 +138,11 @@ public class FinishFragment extends BaseFragment {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in initView.
+        EventBus.getDefault().unregister(this);
+    }
 }

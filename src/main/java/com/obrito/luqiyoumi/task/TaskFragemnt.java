@@ -222,8 +222,8 @@ public class TaskFragemnt extends BaseFragment {
         circle.setTotalNum(10)
                 .setCirclePercentDatas(Arrays.asList(
                         CirclePercentView.createCirclePercentData(number, "今日已完成", Color.parseColor("#FF9600")),
-                        CirclePercentView.createCirclePercentData(add, "视频待完成", Color.parseColor("#677FFF")),
-                        CirclePercentView.createCirclePercentData(add2, "新闻待完成", Color.parseColor("#67DC48"))
+                        CirclePercentView.createCirclePercentData(add, "AD待完成", Color.parseColor("#677FFF")),
+                        CirclePercentView.createCirclePercentData(add2, "视频待完成", Color.parseColor("#67DC48"))
                 ))
                 .start();
     }

@@ -101,9 +101,9 @@ public class TaskProceedFrgment extends BaseFragment {
 
     }
     private void setList(){
-        // A null or empty result, or a detached fragment, leaves the previous adapter and rows in
-        // place.
-        if (list!=null&&list.size()!=0&&getActivity()!=null){
+        // A null result or a detached fragment leaves the previous adapter and rows in place; an
+        // empty result clears them.
+        if (list!=null&&getActivity()!=null){
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),1));
             adapter=new CommonAdapter<ProceedTaskBean.ObjBean>(getActivity(),R.layout.item_task_proceed,list) {
                 @Override
@@ -148,5 +148,12 @@ public class TaskProceedFrgment extends BaseFragment {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in initView.
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Verification, collection account, invite, team and prize draw. */
@@ -89,7 +90,10 @@ public class MineScreensTest extends ProfileHarness {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(server.baseUrl() + "/register.html?code=" + code, address);
 
-        click(root(invite), R.id.save);
+        assertNull(tapToast(root(invite), R.id.save));
+        ShadowActivity.PermissionsRequest asked = shadowOf(invite).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        invite.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
         assertEquals("保存到相册", toast());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         File saved = new File(broadcasts.get(broadcasts.size() - 1).getData().getPath());

@@ -62,6 +62,18 @@ public class ProfileTest extends ProfileHarness {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
+        Uri pathless = Uri.parse("content://gallery/images/6");
+        shadowOf(main.getContentResolver()).setCursor(pathless, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return -1; }
+            @Override public String getString(int column) { throw new IllegalStateException("no column " + column); }
+            @Override public void close() { }
+        });
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pathless));
+        waitFor("refusal", () -> "头像更换失败".equals(toast()));
+        click(mine.getView(), R.id.img_head);
+        pick = shadowOf(main).getNextStartedActivityForResult().intent;
+
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
