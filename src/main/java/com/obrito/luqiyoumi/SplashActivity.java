@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
         } else {
             // Request code 1 here must match the case handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest
-                    .permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,Manifest
+                    .permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,Manifest
                     .permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 1);
         }
     }

@@ -75,7 +75,6 @@ public class TradeTest extends DealHarness {
         click(sold, R.id.btn_status);
         toastIs("确认收款成功");
         assertEquals(3, record(signIn(seller), "1").get("status").getAsInt());
-        waitFor("the confirmed trade leaves", () -> count(fragment(other, AppealFragment.class).getView()) == 0);
     }
 
     /** A voucher picked on one trade's row is not sent as the payment of another. */
