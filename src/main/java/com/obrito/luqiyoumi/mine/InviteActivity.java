@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,14 +97,15 @@ public class InviteActivity extends BaseActivity {
      * On API 23+, asks for both storage permissions if either is missing. The request is
      * asynchronous and its answer arrives in onRequestPermissionsResult. If both are already
      * granted, it tries to create CrashDirectory at the storage root. mkdirs also returns false
-     * when the folder already exists.
+     * when the folder already exists. Returns false while the request is waiting for its answer.
      */
-    private void checkPermission() {
+    private boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int permission3 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED || permission3 != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
+                return false;
             } else {
                 File crashFile = new File(Environment.getExternalStorageDirectory(), "CrashDirectory");
                 if (crashFile.mkdirs()) {
@@ -118,6 +118,7 @@ public class InviteActivity extends BaseActivity {
         } else {
             Log.i("permcheck", "------------- Build.VERSION.SDK_INT < 23 ------------");
         }
+        return true;
     }
 
     @Override
@@ -157,9 +158,7 @@ public class InviteActivity extends BaseActivity {
             public void onClick(View v) {
                 // Without both storage permissions checkPermission asks for them, and the save waits
                 // for the answer in onRequestPermissionsResult.
-                checkPermission();
-                if (ContextCompat.checkSelfPermission(InviteActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(InviteActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (checkPermission()) {
                     getSave(bitmap);
                 }
             }
