@@ -1,6 +1,8 @@
 package com.obrito.luqiyoumi;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -175,17 +177,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A result other than 0 (PERMISSION_GRANTED) closes the prompt without opening the
-                // address.
-                if (ActivityCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    Toast.makeText(MainActivity.this, "保存文件权限未开启，无法更新", 0).show();
+                // Without the storage permission the prompt closes without opening the address.
+                if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(MainActivity.this, "保存文件权限未开启，无法更新", Toast.LENGTH_SHORT).show();
                     alertDialog.dismiss();
                     return;
                 }
                 // Hands appAddress to whatever app handles ACTION_VIEW for that URI. The in-app
                 // download path is not used here.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(appAddress));
                 MainActivity.this.startActivity(intent);
                 alertDialog.dismiss();
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     protected void downLoadApk(final String appAddress) {
         final MyProgressDialog pd = new MyProgressDialog(this);
-        pd.setProgressStyle(1);
+        pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setCancelable(false);
         pd.show();
         new Thread() {
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * file.
      */
     public static File getFileFromServer(String path, MyProgressDialog pd) throws Exception {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
@@ -308,16 +309,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!isSignedLikeThisApp(file)) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the content
-            // URI.
-            intent.setFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // Lets the installer read the content URI.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match the FileProvider authority registered for this package, or
             // getUriForFile throws.
             intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -525,9 +524,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. A second press within 2000 ms clears the tracked activities and ends
-        // the process.
-        if (keyCode == 4) {
+        // A second Back press within 2000 ms clears the tracked activities and ends the process.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // mExitTime starts at 0, so the first press always shows the toast.
             if (System.currentTimeMillis() - this.mExitTime > 2000) {
                 ToastUtils.getBottomToast(this, "再按一次退出程序");

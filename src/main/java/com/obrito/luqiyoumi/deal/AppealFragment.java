@@ -538,8 +538,7 @@ public class AppealFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 must match IMAGE_REQUEST_CODE used in startActivityForResult.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 Uri originalUri = data.getData();        //获得图片的uri
                 String[] proj = {MediaStore.Images.Media.DATA};
