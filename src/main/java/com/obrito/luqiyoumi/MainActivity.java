@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -127,10 +126,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         View view = LayoutInflater.from(this).inflate(R.layout.popu_main, null);
         this.dialog = MyDialog.showVideoGold(this, view);
         this.dialog.show();
-        ((RelativeLayout) view.findViewById(R.id.rl)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                MainActivity.this.dialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -149,13 +148,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // Any difference in the string triggers the update prompt, not only a newer
                     // version. For example, server "v1.2.0" vs local "1.2.0" gives "v1.2.0", which
                     // matches, so no prompt appears.
-                    if (!("v" + MainActivity.this.vername).equals(versionsBean.obj.appVersion)) {
-                        MainActivity.this.showUpdatePop(versionsBean.obj.appVersion, versionsBean.obj.appAddress);
+                    if (!("v" + vername).equals(versionsBean.obj.appVersion)) {
+                        showUpdatePop(versionsBean.obj.appVersion, versionsBean.obj.appAddress);
                         return;
                     }
                     return;
                 }
-                ToastUtils.getBottomToast(MainActivity.this.getApplicationContext(), versionsBean.msg);
+                ToastUtils.getBottomToast(getApplicationContext(), versionsBean.msg);
             }
 
             @Override
@@ -171,8 +170,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_update, null);
         final AlertDialog alertDialog = MyDialog.showVideoGold(this, view);
         alertDialog.setCancelable(false);
-        TextView title_popu_trive_apply = (TextView) view.findViewById(R.id.title);
-        TextView update = (TextView) view.findViewById(R.id.btn_update);
+        TextView title_popu_trive_apply = view.findViewById(R.id.title);
+        TextView update = view.findViewById(R.id.btn_update);
         title_popu_trive_apply.setText("检测到新版本" + obj + ".当前版本v" + this.vername);
         update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(appAddress));
-                MainActivity.this.startActivity(intent);
+                startActivity(intent);
                 alertDialog.dismiss();
             }
         });
@@ -209,7 +208,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     File file = MainActivity.getFileFromServer(appAddress, pd);
                     sleep(500L);
-                    MainActivity.this.installApk(file);
+                    installApk(file);
                     pd.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -270,7 +269,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (userInfoBean.code == 0) {
                     SpUtils.putInteger(MainActivity.this, "userid", userInfoBean.obj.id);
                 } else {
-                    ToastUtils.getBottomToast(MainActivity.this.getApplicationContext(), userInfoBean.msg);
+                    ToastUtils.getBottomToast(getApplicationContext(), userInfoBean.msg);
                 }
             }
 

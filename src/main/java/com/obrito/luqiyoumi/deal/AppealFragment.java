@@ -341,9 +341,9 @@ public class AppealFragment extends BaseFragment {
                             // instance.
                             dialog = MyDialog.showDialog(getActivity(), centerView);
                             dialog.show();
-                            TextView dismiss = (TextView) centerView.findViewById(R.id.dismiss);
-                            TextView sure = (TextView) centerView.findViewById(R.id.sure);
-                            EditText editText = (EditText) centerView.findViewById(R.id.content);
+                            TextView dismiss = centerView.findViewById(R.id.dismiss);
+                            TextView sure = centerView.findViewById(R.id.sure);
+                            EditText editText = centerView.findViewById(R.id.content);
                             dismiss.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

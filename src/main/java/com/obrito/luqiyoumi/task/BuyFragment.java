@@ -115,12 +115,12 @@ public class BuyFragment extends BaseFragment {
                 @Override
                 protected void convert(ViewHolder holder, final BuyTaskBean.ObjBean cardsBean, int i) {
 
-                    TextView banner = (TextView) holder.getView(R.id.banner);
-                    TextView videoSize = (TextView) holder.getView(R.id.video_size);
-                    TextView adSize = (TextView) holder.getView(R.id.ad_size);
-                    TextView allSize = (TextView) holder.getView(R.id.all_size);
-                    TextView time = (TextView) holder.getView(R.id.time);
-                    TextView BuySize = (TextView) holder.getView(R.id.buy_size);
+                    TextView banner = holder.getView(R.id.banner);
+                    TextView videoSize = holder.getView(R.id.video_size);
+                    TextView adSize = holder.getView(R.id.ad_size);
+                    TextView allSize = holder.getView(R.id.all_size);
+                    TextView time = holder.getView(R.id.time);
+                    TextView BuySize = holder.getView(R.id.buy_size);
                     banner.setText(cardsBean.name);
                     videoSize.setText("视频要求：" + cardsBean.linkNumber);
                     adSize.setText("AD要求：" + cardsBean.adNumber);
