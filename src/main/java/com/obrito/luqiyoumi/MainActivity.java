@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.dialog.show();
         view.findViewById(R.id.rl).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
@@ -166,13 +166,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The dialog is not cancelable, so the update button is the only way to close it.
      */
-    private void showUpdatePop(String obj, final String appAddress) {
+    private void showUpdatePop(String appVersion, final String appAddress) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_update, null);
         final AlertDialog alertDialog = MyDialog.showVideoGold(this, view);
         alertDialog.setCancelable(false);
-        TextView title_popu_trive_apply = view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         TextView update = view.findViewById(R.id.btn_update);
-        title_popu_trive_apply.setText("检测到新版本" + obj + ".当前版本v" + this.vername);
+        title.setText("检测到新版本" + appVersion + ".当前版本v" + this.vername);
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

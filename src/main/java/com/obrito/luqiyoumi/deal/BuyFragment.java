@@ -148,7 +148,6 @@ public class BuyFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_NULL) {
-                    String keyword = phone.getText().toString().trim();
                     // The filter text is read from the phone field inside getList, so search only
                     // needs to reset paging and reload.
                     isLoadMore = true;
@@ -332,9 +331,7 @@ public class BuyFragment extends BaseFragment {
                             });
                             ImageView close = inflate.findViewById(R.id.close);
                             Button btn_turn = inflate.findViewById(R.id.btn_turn);
-                            // This local field shadows the fragment's search field. Its text is
-                            // sent as tradePassword.
-                            EditText phone = inflate.findViewById(R.id.phone);
+                            EditText password = inflate.findViewById(R.id.phone);
                             close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -344,9 +341,7 @@ public class BuyFragment extends BaseFragment {
                             btn_turn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Argument order is (id, password, quantity), matching
-                                    // getSellData(id, s, s1).
-                                    getSellData(id, phone.getText().toString(), num.getText().toString());
+                                    getSellData(id, password.getText().toString(), num.getText().toString());
                                 }
                             });
                         }
@@ -358,23 +353,23 @@ public class BuyFragment extends BaseFragment {
     }
 
     /**
-     * s is the trade password and s1 the quantity. The quantity is checked first, so an empty
-     * quantity is reported even when the password is also empty.
+     * The quantity is checked first, so an empty quantity is reported even when the trade
+     * password is also empty.
      */
-    private void getSellData(int id, String s, String s1) {
-        if (TextUtils.isEmpty(s1)) {
+    private void getSellData(int id, String password, String quantity) {
+        if (TextUtils.isEmpty(quantity)) {
             ToastUtils.getBottomToast(getActivity(), "请输入购买数量");
             return;
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.getBottomToast(getActivity(), "请输安全密码");
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("id", id);
-        map.put("quantity", s1);
-        map.put("tradePassword", s);
+        map.put("quantity", quantity);
+        map.put("tradePassword", password);
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/trade", map, "", new HttpCallBack() {
             @Override
             public void onResponse(String response) {
@@ -492,11 +487,11 @@ public class BuyFragment extends BaseFragment {
     }
 
     /**
-     * mount is the price, number the quantity and pass the trade password. They are checked in
-     * that order and only the first empty one is reported.
+     * number is the quantity and pass the trade password. Price, quantity and password are checked
+     * in that order and only the first empty one is reported.
      */
-    private void send(String mount, String number, String pass) {
-        if (TextUtils.isEmpty(mount)) {
+    private void send(String price, String number, String pass) {
+        if (TextUtils.isEmpty(price)) {
             ToastUtils.getBottomToast(getActivity(), "请输入购买价格");
             return;
         }
@@ -510,7 +505,7 @@ public class BuyFragment extends BaseFragment {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("price", mount);
+        map.put("price", price);
         map.put("quantity", number);
         map.put("tradePassword", pass);
         HttpBusiness.PostMapHttp(getActivity(), "/front/trade/publish", map, "", new HttpCallBack() {
