@@ -22,11 +22,11 @@ public class Register2Activity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131296619;
+  private View nextClick;
 
-  private View view2131296716;
+  private View sendCodeClick;
 
-  private View view2131296336;
+  private View backClick;
 
   @UiThread
   public Register2Activity_ViewBinding(Register2Activity target) {
@@ -45,7 +45,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_code, "field 'send_code' and method 'onViewClicked'");
     target.send_code = Utils.castView(view, R.id.send_code, "field 'send_code'", TextView.class);
-    view2131296716 = view;
+    sendCodeClick = view;
     // The debouncing listener drops a click that follows another before the main thread's next
     // pass.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
     });
     target.tx_phone = Utils.findRequiredViewAsType(source, R.id.tx_phone, "field 'tx_phone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    view2131296619 = view;
+    nextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class Register2Activity_ViewBinding implements Unbinder {
     target.tx_phone = null;
 
     // Clearing the listeners drops their references to the activity.
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    sendCodeClick.setOnClickListener(null);
+    sendCodeClick = null;
+    nextClick.setOnClickListener(null);
+    nextClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
   }
 }

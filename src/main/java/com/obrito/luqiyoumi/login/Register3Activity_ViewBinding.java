@@ -22,25 +22,25 @@ public class Register3Activity_ViewBinding implements Unbinder {
   /**
    * The views that received click listeners are kept here only so unbind can detach them.
    */
-  private View view2131296754;
+  private View stateClick;
 
-  private View view2131296538;
+  private View instateClick;
 
-  private View view2131296756;
+  private View stateDealClick;
 
-  private View view2131296540;
+  private View instateDealClick;
 
-  private View view2131296755;
+  private View stateAgainClick;
 
-  private View view2131296539;
+  private View instateAgainClick;
 
-  private View view2131296757;
+  private View stateDealAgainClick;
 
-  private View view2131296541;
+  private View instateDealAgainClick;
 
-  private View view2131296619;
+  private View nextClick;
 
-  private View view2131296336;
+  private View backClick;
 
   @UiThread
   public Register3Activity_ViewBinding(Register3Activity target) {
@@ -64,7 +64,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     // kept for unbind.
     view = Utils.findRequiredView(source, R.id.state, "field 'state' and method 'onViewClicked'");
     target.state = Utils.castView(view, R.id.state, "field 'state'", ImageView.class);
-    view2131296754 = view;
+    stateClick = view;
     // All ten listeners forward to the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.instate, "field 'instate' and method 'onViewClicked'");
     target.instate = Utils.castView(view, R.id.instate, "field 'instate'", ImageView.class);
-    view2131296538 = view;
+    instateClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.state_again, "field 'state_again' and method 'onViewClicked'");
     target.state_again = Utils.castView(view, R.id.state_again, "field 'state_again'", ImageView.class);
-    view2131296755 = view;
+    stateAgainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.instate_again, "field 'instate_again' and method 'onViewClicked'");
     target.instate_again = Utils.castView(view, R.id.instate_again, "field 'instate_again'", ImageView.class);
-    view2131296539 = view;
+    instateAgainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.state_deal, "field 'state_deal' and method 'onViewClicked'");
     target.state_deal = Utils.castView(view, R.id.state_deal, "field 'state_deal'", ImageView.class);
-    view2131296756 = view;
+    stateDealClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.instate_deal, "field 'instate_deal' and method 'onViewClicked'");
     target.instate_deal = Utils.castView(view, R.id.instate_deal, "field 'instate_deal'", ImageView.class);
-    view2131296540 = view;
+    instateDealClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.state_deal_again, "field 'state_deal_again' and method 'onViewClicked'");
     target.state_deal_again = Utils.castView(view, R.id.state_deal_again, "field 'state_deal_again'", ImageView.class);
-    view2131296757 = view;
+    stateDealAgainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.instate_deal_again, "field 'instate_deal_again' and method 'onViewClicked'");
     target.instate_deal_again = Utils.castView(view, R.id.instate_deal_again, "field 'instate_deal_again'", ImageView.class);
-    view2131296541 = view;
+    instateDealAgainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
     });
     // back and next are click targets only, so no activity field is assigned for them.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class Register3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    view2131296619 = view;
+    nextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,25 +180,25 @@ public class Register3Activity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops their references to the activity. Each stored view must have
     // been assigned in the constructor, or this dereference fails.
-    view2131296754.setOnClickListener(null);
-    view2131296754 = null;
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131296755.setOnClickListener(null);
-    view2131296755 = null;
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
-    view2131296540.setOnClickListener(null);
-    view2131296540 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
+    stateClick.setOnClickListener(null);
+    stateClick = null;
+    instateClick.setOnClickListener(null);
+    instateClick = null;
+    stateAgainClick.setOnClickListener(null);
+    stateAgainClick = null;
+    instateAgainClick.setOnClickListener(null);
+    instateAgainClick = null;
+    stateDealClick.setOnClickListener(null);
+    stateDealClick = null;
+    instateDealClick.setOnClickListener(null);
+    instateDealClick = null;
+    stateDealAgainClick.setOnClickListener(null);
+    stateDealAgainClick = null;
+    instateDealAgainClick.setOnClickListener(null);
+    instateDealAgainClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
+    nextClick.setOnClickListener(null);
+    nextClick = null;
   }
 }

@@ -20,19 +20,19 @@ import com.obrito.luqiyoumi.R;
 public class AlterDealPassActivity_ViewBinding implements Unbinder {
   private AlterDealPassActivity target;
 
-  private View view2131296754;
+  private View stateClick;
 
-  private View view2131296538;
+  private View instateClick;
 
-  private View view2131296755;
+  private View stateAgainClick;
 
-  private View view2131296539;
+  private View instateAgainClick;
 
-  private View view2131296716;
+  private View sendCodeClick;
 
-  private View view2131296336;
+  private View backClick;
 
-  private View view2131296949;
+  private View txRegisterClick;
 
   @UiThread
   public AlterDealPassActivity_ViewBinding(AlterDealPassActivity target) {
@@ -54,7 +54,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     // kept so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.state, "field 'state' and method 'onViewClicked'");
     target.state = Utils.castView(view, R.id.state, "field 'state'", ImageView.class);
-    view2131296754 = view;
+    stateClick = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first is
     // re-enabled, so a quick double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.instate, "field 'instate' and method 'onViewClicked'");
     target.instate = Utils.castView(view, R.id.instate, "field 'instate'", ImageView.class);
-    view2131296538 = view;
+    instateClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.state_again, "field 'state_again' and method 'onViewClicked'");
     target.state_again = Utils.castView(view, R.id.state_again, "field 'state_again'", ImageView.class);
-    view2131296755 = view;
+    stateAgainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.instate_again, "field 'instate_again' and method 'onViewClicked'");
     target.instate_again = Utils.castView(view, R.id.instate_again, "field 'instate_again'", ImageView.class);
-    view2131296539 = view;
+    instateAgainClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.send_code, "field 'send_code' and method 'onViewClicked'");
     target.send_code = Utils.castView(view, R.id.send_code, "field 'send_code'", TextView.class);
-    view2131296716 = view;
+    sendCodeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     });
     // back and tx_register have no field, only a click handler.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tx_register, "method 'onViewClicked'");
-    view2131296949 = view;
+    txRegisterClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,19 +137,19 @@ public class AlterDealPassActivity_ViewBinding implements Unbinder {
     target.send_code = null;
 
     // Detaching each listener drops the views' references to the target.
-    view2131296754.setOnClickListener(null);
-    view2131296754 = null;
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131296755.setOnClickListener(null);
-    view2131296755 = null;
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296949.setOnClickListener(null);
-    view2131296949 = null;
+    stateClick.setOnClickListener(null);
+    stateClick = null;
+    instateClick.setOnClickListener(null);
+    instateClick = null;
+    stateAgainClick.setOnClickListener(null);
+    stateAgainClick = null;
+    instateAgainClick.setOnClickListener(null);
+    instateAgainClick = null;
+    sendCodeClick.setOnClickListener(null);
+    sendCodeClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
+    txRegisterClick.setOnClickListener(null);
+    txRegisterClick = null;
   }
 }

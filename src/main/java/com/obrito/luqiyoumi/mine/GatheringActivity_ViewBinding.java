@@ -23,11 +23,11 @@ public class GatheringActivity_ViewBinding implements Unbinder {
   /**
    * These fields keep the clicked views so unbind can detach their listeners.
    */
-  private View view2131296336;
+  private View backClick;
 
-  private View view2131296949;
+  private View txRegisterClick;
 
-  private View view2131296952;
+  private View txServiceClick;
 
   @UiThread
   public GatheringActivity_ViewBinding(GatheringActivity target) {
@@ -45,7 +45,7 @@ public class GatheringActivity_ViewBinding implements Unbinder {
     target.payid = Utils.findRequiredViewAsType(source, R.id.payid, "field 'payid'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tx_register, "field 'tx_register' and method 'onViewClicked'");
     target.tx_register = Utils.castView(view, R.id.tx_register, "field 'tx_register'", TextView.class);
-    view2131296949 = view;
+    txRegisterClick = view;
     // The debouncing listener suppresses rapid repeated clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class GatheringActivity_ViewBinding implements Unbinder {
     target.tx_anquan = Utils.findRequiredViewAsType(source, R.id.tx_anquan, "field 'tx_anquan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tx_service, "field 'tx_service' and method 'onViewClicked'");
     target.tx_service = Utils.castView(view, R.id.tx_service, "field 'tx_service'", TextView.class);
-    view2131296952 = view;
+    txServiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class GatheringActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     // back has no field; only its click listener is bound.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class GatheringActivity_ViewBinding implements Unbinder {
     target.line = null;
 
     // Clearing listeners drops the views' references to the activity.
-    view2131296949.setOnClickListener(null);
-    view2131296949 = null;
-    view2131296952.setOnClickListener(null);
-    view2131296952 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    txRegisterClick.setOnClickListener(null);
+    txRegisterClick = null;
+    txServiceClick.setOnClickListener(null);
+    txServiceClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
   }
 }

@@ -19,7 +19,7 @@ import com.obrito.luqiyoumi.R;
 public class InviteActivity_ViewBinding implements Unbinder {
   private InviteActivity target;
 
-  private View view2131296336;
+  private View backClick;
 
   @UiThread
   public InviteActivity_ViewBinding(InviteActivity target) {
@@ -36,7 +36,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     target.save = Utils.findRequiredViewAsType(source, R.id.save, "field 'save'", TextView.class);
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     target.code = null;
 
     // Detaches back's listener so the view no longer references the activity.
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
   }
 }

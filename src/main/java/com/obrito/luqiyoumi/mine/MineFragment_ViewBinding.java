@@ -28,31 +28,31 @@ public class MineFragment_ViewBinding implements Unbinder {
    * Each View field keeps one click-bound view so unbind() can remove its listener. Only img_head
    * among these also fills a field on the fragment.
    */
-  private View view2131296527;
+  private View imgHeadClick;
 
-  private View view2131296591;
+  private View llServiceClick;
 
-  private View view2131296594;
+  private View llTurntableClick;
 
-  private View view2131296581;
+  private View llAutonymClick;
 
-  private View view2131296590;
+  private View llRiceClick;
 
-  private View view2131296580;
+  private View llActiveClick;
 
-  private View view2131296582;
+  private View llContributionClick;
 
-  private View view2131296593;
+  private View llTeamClick;
 
-  private View view2131296718;
+  private View settingClick;
 
-  private View view2131296598;
+  private View loginClick;
 
-  private View view2131296669;
+  private View registerClick;
 
-  private View view2131296585;
+  private View llGatherClick;
 
-  private View view2131296584;
+  private View llDynamicClick;
 
   /**
    * Must run on the UI thread. Every lookup is required: ButterKnife throws IllegalStateException,
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // then kept for removing its listener.
     view = Utils.findRequiredView(source, R.id.img_head, "field 'img_add' and method 'onViewClicked'");
     target.img_add = Utils.castView(view, R.id.img_head, "field 'img_add'", ImageView.class);
-    view2131296527 = view;
+    imgHeadClick = view;
     // The debouncing listener drops a second click that arrives before the next frame, so a double
     // tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_service, "method 'onViewClicked'");
-    view2131296591 = view;
+    llServiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_turntable, "method 'onViewClicked'");
-    view2131296594 = view;
+    llTurntableClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_autonym, "method 'onViewClicked'");
-    view2131296581 = view;
+    llAutonymClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rice, "method 'onViewClicked'");
-    view2131296590 = view;
+    llRiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_active, "method 'onViewClicked'");
-    view2131296580 = view;
+    llActiveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_contribution, "method 'onViewClicked'");
-    view2131296582 = view;
+    llContributionClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_team, "method 'onViewClicked'");
-    view2131296593 = view;
+    llTeamClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting, "method 'onViewClicked'");
-    view2131296718 = view;
+    settingClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login, "method 'onViewClicked'");
-    view2131296598 = view;
+    loginClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.register, "method 'onViewClicked'");
-    view2131296669 = view;
+    registerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_gather, "method 'onViewClicked'");
-    view2131296585 = view;
+    llGatherClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -179,7 +179,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_dynamic, "method 'onViewClicked'");
-    view2131296584 = view;
+    llDynamicClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,31 +218,31 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the fragment. Left on the views, they would keep the
     // fragment reachable from its view tree.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296591.setOnClickListener(null);
-    view2131296591 = null;
-    view2131296594.setOnClickListener(null);
-    view2131296594 = null;
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
-    view2131296590.setOnClickListener(null);
-    view2131296590 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296582.setOnClickListener(null);
-    view2131296582 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296718.setOnClickListener(null);
-    view2131296718 = null;
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
-    view2131296669.setOnClickListener(null);
-    view2131296669 = null;
-    view2131296585.setOnClickListener(null);
-    view2131296585 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
+    imgHeadClick.setOnClickListener(null);
+    imgHeadClick = null;
+    llServiceClick.setOnClickListener(null);
+    llServiceClick = null;
+    llTurntableClick.setOnClickListener(null);
+    llTurntableClick = null;
+    llAutonymClick.setOnClickListener(null);
+    llAutonymClick = null;
+    llRiceClick.setOnClickListener(null);
+    llRiceClick = null;
+    llActiveClick.setOnClickListener(null);
+    llActiveClick = null;
+    llContributionClick.setOnClickListener(null);
+    llContributionClick = null;
+    llTeamClick.setOnClickListener(null);
+    llTeamClick = null;
+    settingClick.setOnClickListener(null);
+    settingClick = null;
+    loginClick.setOnClickListener(null);
+    loginClick = null;
+    registerClick.setOnClickListener(null);
+    registerClick = null;
+    llGatherClick.setOnClickListener(null);
+    llGatherClick = null;
+    llDynamicClick.setOnClickListener(null);
+    llDynamicClick = null;
   }
 }

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class RiceActivity_ViewBinding implements Unbinder {
   private RiceActivity target;
 
-  private View view2131296336;
+  private View backClick;
 
   /**
    * Binds against the window's decor view. It must be called after setContentView, or the required
@@ -38,7 +38,7 @@ public class RiceActivity_ViewBinding implements Unbinder {
     target.using = Utils.findRequiredViewAsType(source, R.id.using, "field 'using'", TextView.class);
     target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class RiceActivity_ViewBinding implements Unbinder {
     target.using = null;
     target.smart = null;
 
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
   }
 }

@@ -19,9 +19,9 @@ import com.obrito.luqiyoumi.R;
 public class BuyTaskActivity_ViewBinding implements Unbinder {
   private BuyTaskActivity target;
 
-  private View view2131296638;
+  private View payClick;
 
-  private View view2131296336;
+  private View backClick;
 
   @UiThread
   public BuyTaskActivity_ViewBinding(BuyTaskActivity target) {
@@ -39,7 +39,7 @@ public class BuyTaskActivity_ViewBinding implements Unbinder {
     target.tx_size = Utils.findRequiredViewAsType(source, R.id.tx_size, "field 'tx_size'", TextView.class);
     target.balance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'balance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pay, "method 'onViewClicked'");
-    view2131296638 = view;
+    payClick = view;
     // The debouncing listener drops repeat taps that arrive before the first one is handled, which
     // limits duplicate pay requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class BuyTaskActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131296336 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,9 +72,9 @@ public class BuyTaskActivity_ViewBinding implements Unbinder {
     target.balance = null;
 
     // Removing the listeners stops the views from holding a reference to the activity.
-    view2131296638.setOnClickListener(null);
-    view2131296638 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    payClick.setOnClickListener(null);
+    payClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
   }
 }
